@@ -1,0 +1,9 @@
+package io.github.alexzhirkevich.keight.js
+
+import io.github.alexzhirkevich.keight.ScriptRuntime
+
+private suspend fun ScriptRuntime.`jsDateFunctionLambda34`(args: List<JsAny>): JsAny {
+    // Only the second is set here; the setter always returns Undefined.
+    getThisDateWrapper().setUTC(second = toNumber(args[0]).toInt())
+    return Undefined
+}

@@ -1,0 +1,8 @@
+package io.github.alexzhirkevich.keight.js
+
+import io.github.alexzhirkevich.keight.ScriptRuntime
+
+private suspend fun ScriptRuntime.`jsDateFunctionLambda39`(args: List<JsAny>): JsAny {
+    // Formats the whole this-date value, not a single property of it.
+    return getThisDate().toString().getJs()
+}

@@ -1,0 +1,10 @@
+package io.github.alexzhirkevich.keight.js.interpreter
+
+/**
+ * Works on full 64-bit Longs; nothing here truncates to 32 bits.
+ */
+internal object LongAnd : (Long, Long) -> Long {
+    override fun invoke(left: Long, right: Long): Long {
+        return left and right
+    }
+}
