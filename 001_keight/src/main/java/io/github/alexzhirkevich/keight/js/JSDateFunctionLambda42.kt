@@ -3,17 +3,17 @@ package io.github.alexzhirkevich.keight.js
 import io.github.alexzhirkevich.keight.ScriptRuntime
 import io.github.alexzhirkevich.keight.findJsRoot
 
-private suspend fun ScriptRuntime.`jsDateFunctionLambda42`(args: List<JsAny>): JsAny {
+internal suspend fun ScriptRuntime.`jsDateFunctionLambda42`(args: List<JsAny>): JsAny {
     // A missing argument gives a null hint, which throws a TypeError below.
     val hint = args.getOrNull(0)?.toKotlin(this)
     return when (hint) {
         "number" -> getThisDateWrapper().toInstant().toEpochMilliseconds()
-            .getJs()
-        "string", "default" -> getThisDate().toString().getJs()
+            .js
+        "string", "default" -> getThisDate().toString().js
         else -> {
             // The constructed error is cast to Throwable so Kotlin can throw it.
             throw findJsRoot().typeError.construct(
-                listOf("Invalid hint: $hint".getJs()),
+                listOf("Invalid hint: $hint".js),
                 this,
             ) as Throwable
         }
