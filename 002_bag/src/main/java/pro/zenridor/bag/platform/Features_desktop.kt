@@ -1,3 +1,4 @@
+@file:Suppress("ACTUAL_WITHOUT_EXPECT")
 package pro.zenridor.bag.platform
 
 import java.io.File

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package pro.zenridor.bag.design.splash
 
 import androidx.compose.animation.core.Animatable

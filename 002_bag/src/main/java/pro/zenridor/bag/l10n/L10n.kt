@@ -1,0 +1,30 @@
+package pro.zenridor.bag.l10n
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+
+/**
+ * The interface language. The source strings are Russian; [tr] gives their translation into the
+ * language in use. Observable: a switch redraws what [tr] gave.
+ */
+object L10n {
+    var language by mutableStateOf("ru")
+        private set
+
+    /** [language] "system" follows [systemLang]. */
+    fun apply(language: String, systemLang: String) {
+        this.language = if (language == "system") systemLang else language
+    }
+
+    internal val tables: Map<String, Map<String, String>> = mapOf(
+        "en" to mapOf(
+            "Привязать почту" to "Link an email",
+            "Без почты аккаунт не вернуть, если потеряете ключ" to "Without an email the account can't be recovered if you lose the key",
+            "Удалить на сайте" to "Delete on the website",
+        ),
+    )
+}
+
+/** [text] in the language in use, or as written when there is no translation. */
+fun tr(text: String): String = L10n.tables[L10n.language]?.get(text) ?: text
