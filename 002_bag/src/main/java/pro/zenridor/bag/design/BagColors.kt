@@ -28,7 +28,7 @@ object BagColors {
             dark = true,
             glassTop = Color(0x2EFFFFFF), glassBottom = Color(0x14FFFFFF), well = Color(0x4D000000),
             background = Color(0xFF0B1020), glow = Color(0xFF7C5CFF), brand = Color(0xFF9B82FF),
-            warn = Color(0xFFFFB020), blue = Color(0xFF4C94FF), hint = Color(0xFF9AA3B8), danger = Color(0xFFFF5A5F),
+            warn = Color(0xFFFFB020), blue = Color(0xFF4C94FF), hint = Color(0xFFB4BCD0), danger = Color(0xFFFF5A5F),
         ),
         "light" to Palette(
             dark = false,

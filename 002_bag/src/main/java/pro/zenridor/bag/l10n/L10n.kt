@@ -22,6 +22,17 @@ object L10n {
             "Привязать почту" to "Link an email",
             "Без почты аккаунт не вернуть, если потеряете ключ" to "Without an email the account can't be recovered if you lose the key",
             "Удалить на сайте" to "Delete on the website",
+            "Язык" to "Language",
+            "Как в системе" to "As in the system",
+            "Тема" to "Theme",
+            "Светлая" to "Light",
+            "Фирменная" to "Brand",
+            "Масштаб" to "Scale",
+            "Дополнительно" to "More settings",
+            "Облегчённые эффекты" to "Lighter effects",
+            "Без теней под стеклом" to "No shadows under the glass",
+            "Сбросить настройки" to "Reset settings",
+            "Удалить аккаунт" to "Delete the account",
         ),
     )
 }
