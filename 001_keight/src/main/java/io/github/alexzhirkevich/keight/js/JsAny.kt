@@ -49,8 +49,6 @@ public class JsWrapper<T : Any>(public val value: T) : JsAny {
 /** A JS array. */
 public class JsArray(private val items: MutableList<JsAny?>) : JsAny, MutableList<JsAny?> by items {
     override fun toKotlin(runtime: ScriptRuntime): Any = map { it?.toKotlin(runtime) }
-    override fun equals(other: Any?): Boolean = items == other
-    override fun hashCode(): Int = items.hashCode()
     override fun toString(): String = joinToString(",") { it?.toString() ?: "" }
 }
 

@@ -77,27 +77,24 @@ fun BagTextButton(text: String, onClick: () -> Unit) {
     }
 }
 
-/** The "opens more" mark at the end of a row: a small arrow to the right. */
+/** Hint-coloured strokes in a 16dp square, each through points given as fractions of its side. */
 @Composable
-fun Chevron() {
+private fun HintStrokes(vararg strokes: List<Offset>) {
     val color = BagColors.hint
     Canvas(Modifier.size(16.dp)) {
-        val w = size.width
-        val stroke = 2.dp.toPx()
-        drawLine(color, Offset(w * 0.35f, w * 0.2f), Offset(w * 0.7f, w * 0.5f), stroke, StrokeCap.Round)
-        drawLine(color, Offset(w * 0.7f, w * 0.5f), Offset(w * 0.35f, w * 0.8f), stroke, StrokeCap.Round)
+        for (points in strokes) points.zipWithNext { a, b ->
+            drawLine(color, a * size.width, b * size.width, 2.dp.toPx(), StrokeCap.Round)
+        }
     }
 }
 
+/** The "opens more" mark at the end of a row: a small arrow to the right. */
+@Composable
+fun Chevron() = HintStrokes(listOf(Offset(0.35f, 0.2f), Offset(0.7f, 0.5f), Offset(0.35f, 0.8f)))
+
 /** The "opens in the browser" mark: an arrow out of the top right corner. */
 @Composable
-fun ExternalMark() {
-    val color = BagColors.hint
-    Canvas(Modifier.size(16.dp)) {
-        val w = size.width
-        val stroke = 2.dp.toPx()
-        drawLine(color, Offset(w * 0.25f, w * 0.75f), Offset(w * 0.75f, w * 0.25f), stroke, StrokeCap.Round)
-        drawLine(color, Offset(w * 0.4f, w * 0.25f), Offset(w * 0.75f, w * 0.25f), stroke, StrokeCap.Round)
-        drawLine(color, Offset(w * 0.75f, w * 0.25f), Offset(w * 0.75f, w * 0.6f), stroke, StrokeCap.Round)
-    }
-}
+fun ExternalMark() = HintStrokes(
+    listOf(Offset(0.25f, 0.75f), Offset(0.75f, 0.25f)),
+    listOf(Offset(0.4f, 0.25f), Offset(0.75f, 0.25f), Offset(0.75f, 0.6f)),
+)
