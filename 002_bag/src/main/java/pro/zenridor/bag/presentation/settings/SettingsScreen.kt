@@ -21,7 +21,7 @@ import pro.zenridor.bag.presentation.settings.ComposableSingletonsSettingsScreen
 private val languages = listOf("system", "ru", "en")
 private val scales = listOf(0.9f, 1.0f, 1.1f, 1.25f)
 
-/** The next of [options] after [current], round again after the last. */
+/** The element after [current], back to the first after the last (or when [current] is absent). */
 private fun <T> List<T>.after(current: T): T = this[(indexOf(current) + 1) % size]
 
 /** Settings: each row taps through its choices and stores them through [prefs]. */
