@@ -7,6 +7,7 @@ import io.github.alexzhirkevich.keight.expressions.ObjectDestruction
 import io.github.alexzhirkevich.keight.expressions.OpAssign
 import io.github.alexzhirkevich.keight.expressions.OpConstant
 import io.github.alexzhirkevich.keight.expressions.VariableDestruction
+import io.github.alexzhirkevich.keight.js.JsAny
 import io.github.alexzhirkevich.keight.js.JsObjectImpl
 import io.github.alexzhirkevich.keight.js.Undefined
 import io.github.alexzhirkevich.keight.js.interpreter.AssignDiv
@@ -83,5 +84,20 @@ class EvaluationTest {
         pattern.destruct(source, VariableType.Const, runtime, null)
         assertEquals(listOf("x", "y"), pattern.variables)
         assertEquals(listOf(1, 5, 2, 4).map { it.js }, listOf("a", "b", "x", "y").map { runtime.get(it.js) })
+        // [[, q = 6] = [0, 8]] = [[1]]: q's own default wins over the outer pattern's
+        DestructionWithDefault(
+            DestructionWithDefault(VariableDestruction("q"), DestructionContext.Array(1), const(6)),
+            DestructionContext.Array(0), OpConstant(listOf(0.js, 8.js).js)
+        ).destruct(listOf(listOf(1.js).js).js, VariableType.Let, runtime, null)
+        assertEquals(6.js, runtime.get("q".js))
+        // [[r, s = 6] = [0, 8]] = []
+        ArrayDestruction(listOf(DestructionWithDefault(
+            ArrayDestruction(listOf(
+                VariableDestruction("r"),
+                DestructionWithDefault(VariableDestruction("s"), DestructionContext.Array(1), const(6)),
+            )),
+            DestructionContext.Array(0), OpConstant(listOf(0.js, 8.js).js)
+        ))).destruct(emptyList<JsAny?>().js, VariableType.Let, runtime, null)
+        assertEquals(listOf(0, 8).map { it.js }, listOf("r", "s").map { runtime.get(it.js) })
     }
 }

@@ -41,14 +41,16 @@ internal class ObjectDestruction(private val properties: List<Pair<JsAny?, Destr
 
 /**
  * `[a, b]`: each element is picked by its index; an element with a default picks its own from the
- * whole array.
+ * whole array, or from the getter's when the array is undefined.
  */
 internal class ArrayDestruction(private val elements: List<Destruction>) : Destruction {
     override val variables: List<String> get() = elements.flatMap { it.variables }
 
     override suspend fun destruct(obj: JsAny?, variableType: VariableType, runtime: ScriptRuntime, getter: Getter<*>?) {
         elements.forEachIndexed { i, destruction ->
-            val value = if (destruction is DestructionWithDefault) obj
+            val value = if (destruction is DestructionWithDefault) {
+                if (obj == Undefined && getter != null) getter.get(runtime) as JsAny? else obj
+            }
             else DestructionContext.Array(i).property(null, obj, runtime, getter)
             destruction.destruct(value, variableType, runtime, null)
         }

@@ -27,7 +27,7 @@ internal class DestructionWithDefault(
         if (context is DestructionContext.Array) {
             val arr = obj as List<JsAny?>
 
-            // A getter from an outer pattern takes precedence over this default. The default
+            // This default takes precedence over a getter from an outer pattern. The default
             // expression is only referenced here and is not evaluated at this point.
             destruction.destruct(
                 when (val x = context.index) {
@@ -36,14 +36,14 @@ internal class DestructionWithDefault(
                 },
                 variableType,
                 runtime,
-                getter ?: LazyGetter(defaultValue::invoke)
+                LazyGetter(defaultValue::invoke)
             )
         } else {
             destruction.destruct(
                 obj = obj,
                 variableType = variableType,
                 runtime = runtime,
-                getter = getter ?: LazyGetter(defaultValue::invoke)
+                getter = LazyGetter(defaultValue::invoke)
             )
         }
     }
