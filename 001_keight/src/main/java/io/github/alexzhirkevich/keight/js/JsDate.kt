@@ -60,15 +60,15 @@ private fun datePrototype() = ObjectScopeImpl("Date").apply {
     fun date(name: JsAny, vararg params: FunctionParam, f: suspend ScriptRuntime.(List<JsAny>) -> JsAny) =
         func(name, *params) { f(it as List<JsAny>) }
 
-    date("getFullYear".js) { jsDateFunctionLambda4(it) }
-    date("setUTCMonth".js, FunctionParam("month")) { jsDateFunctionLambda33(it) }
-    date("setUTCSeconds".js, FunctionParam("second")) { jsDateFunctionLambda34(it) }
-    date("toDateString".js) { jsDateFunctionLambda35(it) }
-    date("toLocaleDateString".js) { jsDateFunctionLambda36(it) }
-    date("toTimeString".js) { jsDateFunctionLambda37(it) }
-    date("toLocaleTimeString".js) { jsDateFunctionLambda38(it) }
-    date("toString".js) { jsDateFunctionLambda39(it) }
-    date("toUTCString".js) { jsDateFunctionLambda40(it) }
-    date("toLocaleString".js) { jsDateFunctionLambda41(it) }
-    date(ToPrimitiveSymbol, FunctionParam("hint")) { jsDateFunctionLambda42(it) }
+    date("getFullYear".js) { jsDateGetFullYear(it) }
+    date("setUTCMonth".js, FunctionParam("month")) { jsDateSetUTCMonth(it) }
+    date("setUTCSeconds".js, FunctionParam("second")) { jsDateSetUTCSeconds(it) }
+    date("toDateString".js) { jsDateToDateString(it) }
+    date("toLocaleDateString".js) { jsDateToLocaleDateString(it) }
+    date("toTimeString".js) { jsDateToTimeString(it) }
+    date("toLocaleTimeString".js) { jsDateToLocaleTimeString(it) }
+    date("toString".js) { jsDateToString(it) }
+    date("toUTCString".js) { jsDateToUTCString(it) }
+    date("toLocaleString".js) { jsDateToLocaleString(it) }
+    date(ToPrimitiveSymbol, FunctionParam("hint")) { jsDateToPrimitive(it) }
 }.o

@@ -2,7 +2,7 @@ package io.github.alexzhirkevich.keight.js
 
 import io.github.alexzhirkevich.keight.ScriptRuntime
 
-internal suspend fun ScriptRuntime.`jsDateFunctionLambda33`(args: List<JsAny>): JsAny {
+internal suspend fun ScriptRuntime.jsDateSetUTCMonth(args: List<JsAny>): JsAny {
     // Setting the month by name; this setter always returns Undefined.
     getThisDateWrapper()
         .setUTC(month = toNumber(args[0]).toInt())

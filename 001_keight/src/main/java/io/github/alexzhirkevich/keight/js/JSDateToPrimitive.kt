@@ -3,7 +3,7 @@ package io.github.alexzhirkevich.keight.js
 import io.github.alexzhirkevich.keight.ScriptRuntime
 import io.github.alexzhirkevich.keight.findJsRoot
 
-internal suspend fun ScriptRuntime.`jsDateFunctionLambda42`(args: List<JsAny>): JsAny {
+internal suspend fun ScriptRuntime.jsDateToPrimitive(args: List<JsAny>): JsAny {
     // A missing argument gives a null hint, which throws a TypeError below.
     val hint = args.getOrNull(0)?.toKotlin(this)
     return when (hint) {
