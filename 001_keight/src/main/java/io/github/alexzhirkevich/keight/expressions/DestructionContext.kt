@@ -42,11 +42,10 @@ internal sealed interface DestructionContext {
             runtime: ScriptRuntime,
             getter: Getter<*>?
         ): JsAny? {
-            val i = index
             // An index past the end yields Undefined; only null throws, and any other non-list
             // source also reads as Undefined.
             var res = when (obj) {
-                is List<*> -> obj.getOrElse(i) { Undefined } as JsAny?
+                is List<*> -> obj.getOrElse(index) { Undefined } as JsAny?
                 null -> throw runtime.typeError("null is not iterable")
                 else -> Undefined
             }
@@ -56,7 +55,7 @@ internal sealed interface DestructionContext {
             if (res == Undefined && getter != null) {
                 val v = getter.get(runtime)
                 if (v !is List<*>) return Undefined
-                res = v.getOrElse(i) { Undefined } as JsAny?
+                res = v.getOrElse(index) { Undefined } as JsAny?
             }
 
             return res

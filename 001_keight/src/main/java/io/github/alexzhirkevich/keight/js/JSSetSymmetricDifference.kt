@@ -13,7 +13,7 @@ internal suspend fun ScriptRuntime.jsSetSymmetricDifference(args: List<JsAny?>):
     val other = (args[0] as Iterable<JsAny?>).toSet()
 
     // Receiver-only elements come first, then other-only ones: {1,2} with {2,3} gives {1,3}.
-    val result = buildSet {
+    return buildSet {
         base.forEach {
             if (!other.contains(it)) {
                 add(it)
@@ -24,7 +24,5 @@ internal suspend fun ScriptRuntime.jsSetSymmetricDifference(args: List<JsAny?>):
                 add(it)
             }
         }
-    }
-
-    return result.js
+    }.js
 }
