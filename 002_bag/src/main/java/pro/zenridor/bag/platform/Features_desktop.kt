@@ -17,7 +17,7 @@ actual val firewallProduct: String by lazy {
     // A null os.name counts as not Windows, and an unset ProgramFiles falls back to the default
     // path.
     val dr = System.getProperty("os.name")?.startsWith("Windows") == true &&
-        java.io.File(
+        File(
             System.getenv("ProgramFiles") ?: "C:\\Program Files",
             "DrWeb\\spideragent.exe",
         ).exists()

@@ -97,14 +97,12 @@ class UiPrefs(private val store: PrefsStore, private val systemLang: String, pri
     }
     val popupShown: Set<String> get() = (store.get("popupShown") ?: "").split(',').filter { it.isNotEmpty() }.toSet()
     fun markPopupShown(id: String) {
-        val s = store.get("popupShown") ?: ""
-        val ids = s.split(',').filter { it.isNotEmpty() }
+        val ids = (store.get("popupShown") ?: "").split(',').filter { it.isNotEmpty() }
         if (id !in ids) store.put("popupShown", (ids + id).takeLast(100).joinToString(","))
     }
     val homeShown: Set<String> get() = (store.get("homeShown") ?: "").split(',').filter { it.isNotEmpty() }.toSet()
     fun markHomeShown(id: String) {
-        val s = store.get("homeShown") ?: ""
-        val ids = s.split(',').filter { it.isNotEmpty() }
+        val ids = (store.get("homeShown") ?: "").split(',').filter { it.isNotEmpty() }
         if (id !in ids) store.put("homeShown", (ids + id).takeLast(100).joinToString(","))
     }
 }

@@ -47,13 +47,13 @@ internal class Backdrop {
         if (cache.size > 6) cache.clear()
         val img = ImageBitmap(small.width.toInt().coerceAtLeast(1), small.height.toInt().coerceAtLeast(1))
         val ds = CanvasDrawScope()
-        val save = ds.drawParams
-        val prevD = save.density; val prevL = save.layoutDirection; val prevC = save.canvas; val prevS = save.size
+        val params = ds.drawParams
+        val prevD = params.density; val prevL = params.layoutDirection; val prevC = params.canvas; val prevS = params.size
         // Borrow the caller's density and layout direction so dp-based and direction-aware drawing
         // matches the screen while it lands in the small bitmap.
-        save.density = scope; save.layoutDirection = scope.layoutDirection; save.canvas = Canvas(img); save.size = small
-        save.canvas.save(); ds.drawAurora(c, strong, small); save.canvas.restore()
-        save.density = prevD; save.layoutDirection = prevL; save.canvas = prevC; save.size = prevS
+        params.density = scope; params.layoutDirection = scope.layoutDirection; params.canvas = Canvas(img); params.size = small
+        params.canvas.save(); ds.drawAurora(c, strong, small); params.canvas.restore()
+        params.density = prevD; params.layoutDirection = prevL; params.canvas = prevC; params.size = prevS
         cache[key] = img
         return img
     }

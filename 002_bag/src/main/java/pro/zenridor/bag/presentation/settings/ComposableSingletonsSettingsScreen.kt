@@ -118,22 +118,22 @@ internal object ComposableSingletonsSettingsScreen {
     BagPlate(BagIcons.Key, BagColors.danger)
   }
 
-  internal val mailPlate456: @Composable () -> Unit = @Composable {
+  internal val emailPlate: @Composable () -> Unit = @Composable {
     BagPlate(BagIcons.Mail, BagColors.warn)
   }
 
-  internal val externalMark456: @Composable () -> Unit = @Composable { ExternalMark() }
+  internal val emailMark: @Composable () -> Unit = @Composable { ExternalMark() }
 
   /**
    * The leading and trailing slots take the shared instances above rather than inline lambdas, so
    * this row keeps stable slot arguments.
    */
-  internal val emailRow457: @Composable () -> Unit = @Composable {
+  internal val emailRow: @Composable () -> Unit = @Composable {
     BagRow(
         title = tr("Привязать почту"),
         subtitle = tr("Без почты аккаунт не вернуть, если потеряете ключ"),
-        leading = mailPlate456,
-        trailing = externalMark456,
+        leading = emailPlate,
+        trailing = emailMark,
         onClick = { openUrl("https://vendor.example") },
     )
   }
@@ -150,7 +150,7 @@ internal object ComposableSingletonsSettingsScreen {
    * Account deletion is not performed here; the button only opens the deletion page through
    * openUrl.
    */
-  internal val deleteButton483: @Composable () -> Unit = @Composable {
+  internal val deleteAccountButton: @Composable () -> Unit = @Composable {
     BagTextButton(
         text = tr("Удалить на сайте"),
         onClick = { openUrl("https://vendor.example/account/delete") },

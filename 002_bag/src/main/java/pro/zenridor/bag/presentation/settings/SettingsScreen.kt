@@ -75,11 +75,11 @@ fun SettingsScreen(prefs: UiPrefs) {
                 onClick = prefs::resetAll,
             )
         }
-        Slots.emailRow457()
+        Slots.emailRow()
         BagRow(
             title = tr("Удалить аккаунт"),
             leading = Slots.trashPlate460,
-            trailing = Slots.deleteButton483,
+            trailing = Slots.deleteAccountButton,
         )
     }
 }
